@@ -26,7 +26,7 @@ public class rq {
         qw inventory = player.bJ;
         ur held = inventory.cursor, here = slot.c();
         if (mode == 1) {
-            if (here == null || !slot.a(player)) return null;
+            if (here == null || !slot.a(player)) return inventory.cursor;
             for (int pass = 0; pass < 2; pass++) {
                 for (sr to : c) {
                     if (to.f != slot.f && to.a(here) && (pass == 0 ? same(to.c(), here) : to.c() == null)) move(here, to, here.a);
@@ -34,7 +34,7 @@ public class rq {
             }
             if (here.a == 0) slot.set(null);
         } else if (held == null) {
-            if (here == null || !slot.a(player)) return null;
+            if (here == null || !slot.a(player)) return inventory.cursor;
             inventory.cursor = here.l();
             inventory.cursor.a = button == 0 ? here.a : (here.a + 1) / 2;
             here.a -= inventory.cursor.a;
