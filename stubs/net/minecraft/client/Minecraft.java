@@ -75,8 +75,9 @@ public class Minecraft {
                 case "release":
                     x = number(word[1]);
                     y = number(word[2]);
-                    Mouse.set(number(word[3]), false);
-                    screen.manager.mouseUp(x, y, number(word[3]));
+                    int released = number(word[3]);
+                    Mouse.set(released, false);
+                    screen.manager.mouseUp(x, y, released);
                     break;
                 case "wait":
                     Thread.sleep(number(word[1]));

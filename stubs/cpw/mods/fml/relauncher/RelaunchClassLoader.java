@@ -23,9 +23,10 @@ public class RelaunchClassLoader extends URLClassLoader {
     /** args[0]: the coremod, a jar or a class folder with META-INF/MANIFEST.MF. */
     public static void main(String[] args) throws Exception {
         RelaunchClassLoader loader = new RelaunchClassLoader(new File(args[0]).toURI().toURL());
-        InputStream manifest = loader.findResource("META-INF/MANIFEST.MF").openStream();
-        String plugin = new Manifest(manifest).getMainAttributes().getValue("FMLCorePlugin");
-        manifest.close();
+        String plugin;
+        try (InputStream manifest = loader.findResource("META-INF/MANIFEST.MF").openStream()) {
+            plugin = new Manifest(manifest).getMainAttributes().getValue("FMLCorePlugin");
+        }
         for (String name : ((IFMLLoadingPlugin) Class.forName(plugin, true, loader).newInstance()).getASMTransformerClass()) {
             loader.transformers.add((IClassTransformer) Class.forName(name, true, loader).newInstance());
         }
@@ -46,17 +47,15 @@ public class RelaunchClassLoader extends URLClassLoader {
     @Override
     protected Class<?> findClass(String name) throws ClassNotFoundException {
         // The parent's resources first, then the coremod's: the game's classes and the mod's.
-        InputStream in = getResourceAsStream(name.replace('.', '/') + ".class");
-        if (in == null) {
-            throw new ClassNotFoundException(name);
-        }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try {
+        try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
+            if (in == null) {
+                throw new ClassNotFoundException(name);
+            }
             byte[] buffer = new byte[8192];
             for (int read; (read = in.read(buffer)) > 0; ) {
                 bytes.write(buffer, 0, read);
             }
-            in.close();
         } catch (IOException e) {
             throw new ClassNotFoundException(name, e);
         }
