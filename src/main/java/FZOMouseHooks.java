@@ -31,7 +31,7 @@ public final class FZOMouseHooks {
     private FZOMouseHooks() {}
 
     private static Minecraft mc() { return Minecraft.x(); }
-    private static boolean shift() { return Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54); }
+    private static boolean shift() { return Keyboard.isKeyDown(Keyboard.KEY_LSHIFT) || Keyboard.isKeyDown(Keyboard.KEY_RSHIFT); }
     private static boolean supported(avf gui) {
         return !(gui instanceof avs) && !mc().y.A && !gui.getClass().getName().startsWith("codechicken.nei.recipe.");
     }
@@ -92,8 +92,9 @@ public final class FZOMouseHooks {
 
     public static boolean down(avf gui, int x, int y, int button) {
         if (active!=null) reset();
-        if (button==0&&shift()&&supported(gui)&&!(gui instanceof avz)&&cursor()==null&&!Keyboard.isKeyDown(29)&&
-            !Keyboard.isKeyDown(157)&&!Keyboard.isKeyDown(56)&&!Keyboard.isKeyDown(184)&&!Keyboard.isKeyDown(57)) {
+        if (button==0&&shift()&&supported(gui)&&!(gui instanceof avz)&&cursor()==null&&
+            !Keyboard.isKeyDown(Keyboard.KEY_LCONTROL)&&!Keyboard.isKeyDown(Keyboard.KEY_RCONTROL)&&
+            !Keyboard.isKeyDown(Keyboard.KEY_LMENU)&&!Keyboard.isKeyDown(Keyboard.KEY_RMENU)&&!Keyboard.isKeyDown(Keyboard.KEY_SPACE)) {
             forget(); return shiftDown(gui,x,y);
         }
         // Any press that is not a qualifying shift press breaks a pending shift pair.

@@ -61,7 +61,7 @@ public class Minecraft {
                     if (screen.manager.mouseClicked(x, y, button)) break;
                     for (sr slot : container.c) {
                         if (x >= screen.n + slot.h && x < screen.n + slot.h + 16 && y >= screen.o + slot.i && y < screen.o + slot.i + 16) {
-                            mc.b.a(container.d, slot.g, button, Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54) ? 1 : 0, mc.g);
+                            mc.b.a(container.d, slot.g, button, Keyboard.isKeyDown(Keyboard.KEY_LSHIFT) || Keyboard.isKeyDown(Keyboard.KEY_RSHIFT) ? 1 : 0, mc.g);
                         }
                     }
                     break;
