@@ -33,13 +33,11 @@ public class Transformer implements Opcodes, IClassTransformer {
 
         if (name.equals("invtweaks.InvTweaksHandlerShortcuts")) {
             try {
-                String shortcutLoader = "loadShortcuts";
-                String shortcutDesc = "()V";
                 StringBuilder hash = new StringBuilder();
                 for (byte b : MessageDigest.getInstance("SHA-256").digest(data)) {
                     // Masking with 255 keeps each byte unsigned so every byte gives two hex
                     // digits: byte -1 becomes "ff", not "ffffffff".
-                    hash.append(String.format("%02x", Integer.valueOf(b & 255)));
+                    hash.append(String.format("%02x", b & 255));
                 }
                 // The shortcut class is patched only when its bytes hash to one of these two
                 // digests; any other build stops loading here.
@@ -50,7 +48,7 @@ public class Transformer implements Opcodes, IClassTransformer {
                 new ClassReader(data).accept(node, 0);
                 int touched = 0;
                 for (MethodNode method : node.methods) {
-                    if (method.name.equals(shortcutLoader) && method.desc.equals(shortcutDesc)) {
+                    if (method.name.equals("loadShortcuts") && method.desc.equals("()V")) {
                         InsnList call = new InsnList();
                         call.add(new VarInsnNode(ALOAD, 0));
                         call.add(new FieldInsnNode(GETFIELD, "invtweaks/InvTweaksHandlerShortcuts", "config", "Linvtweaks/InvTweaksConfig;"));
