@@ -1,4 +1,3 @@
-
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;

@@ -1,4 +1,3 @@
-
 public final class FZOShiftSafety {
     public static final String SAFE = "LCONTROL+SPACE, RCONTROL+SPACE";
 
