@@ -21,8 +21,8 @@ public class Remap {
             @Override
             public String map(String name) { return name.startsWith("obf/") ? name.substring(4) : name; }
         };
-        for (Object found : Files.walk(in).toArray()) {
-            String name = in.relativize((Path) found).toString().replace('\\', '/');
+        for (Path found : Files.walk(in).toArray(Path[]::new)) {
+            String name = in.relativize(found).toString().replace('\\', '/');
             if (!name.endsWith(".class")) continue;
             ClassWriter writer = new ClassWriter(0);
             ClassVisitor java6 = new ClassVisitor(Opcodes.ASM9, new ClassRemapper(writer, remapper)) {
@@ -31,7 +31,7 @@ public class Remap {
                     super.visit(Opcodes.V1_6, access, name, signature, superName, interfaces);
                 }
             };
-            new ClassReader(Files.readAllBytes((Path) found)).accept(java6, ClassReader.SKIP_FRAMES);
+            new ClassReader(Files.readAllBytes(found)).accept(java6, ClassReader.SKIP_FRAMES);
             Path target = out.resolve(remapper.map(name.substring(0, name.length() - 6)) + ".class");
             Files.createDirectories(target.getParent());
             Files.write(target, writer.toByteArray());
